@@ -10,7 +10,6 @@ public class Chartboost {
     public static String lastStep;
 
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
-        Chartboost.activity = activity;
     }
 
     private static void step(Activity activity, String step) {

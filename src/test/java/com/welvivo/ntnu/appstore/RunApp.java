@@ -3,10 +3,14 @@ package com.welvivo.ntnu.appstore;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
 
-    private static String text(android.view.View row) {
+    private static String text(View row) {
         return ((TextView) row).getText().toString();
     }
 
@@ -29,36 +33,29 @@ public class RunApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView listView = activity.findViewById(R.id.listView);
         ExpandableListAdapter adapter = listView.getExpandableListAdapter();
+        Map<String, View> rows = new HashMap<String, View>();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
             listView.expandGroup(group);
-            System.out.println(text(adapter.getGroupView(group, true, null, listView)));
+            String title = text(adapter.getGroupView(group, true, null, listView));
+            System.out.println(title);
             for (int child = 0; child < adapter.getChildrenCount(group); child++) {
-                System.out.println("    " + text(adapter.getChildView(group, child, false, null, listView)));
+                View row = adapter.getChildView(group, child, false, null, listView);
+                rows.put(title + "/" + text(row), row);
+                System.out.println("    " + text(row));
             }
         }
         String taps = System.getProperty("tap", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
-            String[] names = tap.split("/", 2);
-            boolean found = false;
-            for (int group = 0; group < adapter.getGroupCount() && !found; group++) {
-                if (!text(adapter.getGroupView(group, true, null, listView)).equals(names[0])) {
-                    continue;
-                }
-                for (int child = 0; child < adapter.getChildrenCount(group) && !found; child++) {
-                    android.view.View row = adapter.getChildView(group, child, false, null, listView);
-                    if (names.length == 2 && text(row).equals(names[1])) {
-                        found = true;
-                        row.performClick();
-                        Intent intent = shadowOf(activity).getNextStartedActivity();
-                        WebViewClass page = Robolectric.buildActivity(WebViewClass.class, intent).setup().get();
-                        WebView webview = page.findViewById(R.id.webview);
-                        System.out.println(tap + " opens " + shadowOf(webview).getLastLoadedUrl());
-                    }
-                }
-            }
-            if (!found) {
+            View row = rows.get(tap);
+            if (row == null) {
                 System.out.println(tap + " is not on screen: skipped");
+                continue;
             }
+            row.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            WebViewClass page = Robolectric.buildActivity(WebViewClass.class, intent).setup().get();
+            WebView webview = page.findViewById(R.id.webview);
+            System.out.println(tap + " opens " + shadowOf(webview).getLastLoadedUrl());
         }
         activity.onBackPressed();
         System.out.println("Back on the main screen: interstitial shown " + activity.adRequested
