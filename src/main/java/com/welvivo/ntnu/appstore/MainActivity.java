@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         app.getTracker(AnalyticClass.TrackerName.APP_TRACKER).setScreenName("WiBest Main");
 				
 		//Load ad for banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // Requests from the listed test device receive test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").build();
         mAdView.loadAd(adRequest);
@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
         createData();
         // Named in full because this package has its own ExpandableListView class, which would
         // otherwise shadow the widget.
-        android.widget.ExpandableListView listView = (android.widget.ExpandableListView) findViewById(R.id.listView);
+        android.widget.ExpandableListView listView = findViewById(R.id.listView);
         //Custom adapter
         MyExpandableListAdapter adapter = new MyExpandableListAdapter(this, groups);   
         listView.setAdapter(adapter);

@@ -22,11 +22,11 @@ public class WebViewClass extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         // Stays empty unless one of the exact matches below sets it.
         String url_address = "";
         //Loading ad in WebView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").build();
         mAdView.loadAd(adRequest);
         // Callers must put a string extra "new_variable_name". With no extras or no such key, the
@@ -221,7 +221,7 @@ public class WebViewClass extends Activity{
 			   }
 		}
         //Loading the link in WebView
-        webview = (WebView)findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         // JavaScript stays on for every page in this view, including links followed from the first
         // one.
         webview.getSettings().setJavaScriptEnabled(true);
