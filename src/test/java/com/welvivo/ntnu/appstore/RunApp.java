@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -53,9 +52,7 @@ public class RunApp {
             }
             row.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            WebViewClass page = Robolectric.buildActivity(WebViewClass.class, intent).setup().get();
-            WebView webview = page.findViewById(R.id.webview);
-            System.out.println(tap + " opens " + shadowOf(webview).getLastLoadedUrl());
+            System.out.println(tap + " opens " + WebViewClassTest.address(WebViewClassTest.open(intent)));
         }
         activity.onBackPressed();
         System.out.println("Back on the main screen: interstitial shown " + activity.adRequested
